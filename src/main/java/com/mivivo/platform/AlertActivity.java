@@ -42,12 +42,13 @@ public class AlertActivity extends Activity {
         // Get notification text
         String title;
         String msg;
-        // A missing extra or a missing "title" or "msg" returns here, and no dialog is shown.
+        // A missing extra or a missing "title" or "msg" finishes here, and no dialog is shown.
         try {
             JSONObject jObj = new JSONObject(intent.getStringExtra(AlarmReceiver.ALARM_CONTENTS));
             title = jObj.getString("title");
             msg = jObj.getString("msg");
         } catch(Exception e) {
+            finish();
             return;
         }
 

@@ -166,8 +166,13 @@ public class MainActivity extends Cocos2dxActivity{
 	@Override
 	protected void onDestroy() {
 		Log.i(TAG, "onDestroy()");
-		// Set again here because finish() from onCreate reaches onDestroy without passing through
-		// onStop.
+		// A duplicate finished in onCreate set nothing up: the shared state and the process stay
+		// with the first instance.
+		if (msActivity != this) {
+			super.onDestroy();
+			return;
+		}
+		// Cleared here as well as in onStop.
 		PatiService.setIsMainActivityForeground(false);
 		if (PatiFriends.getInstance() != null)
 		{

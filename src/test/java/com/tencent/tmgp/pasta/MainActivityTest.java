@@ -2,6 +2,7 @@ package com.tencent.tmgp.pasta;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -102,6 +103,9 @@ public class MainActivityTest {
         assertTrue(second.get().isFinishing());
         second.destroy();
         assertSame(first, MainActivity.msActivity);
+        assertTrue(PatiService.getIsMainActivityForeground());
+        assertNotNull(PatiFriends.getInstance());
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test
