@@ -38,7 +38,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         String imsContent = intent.getStringExtra(ALARM_CONTENTS);
         // A new random id for each alarm keeps notifications from replacing one another.
         // Math.random() is below 1, so the id falls in 0 to 2147483646.
-        int hashCode = (int)(2147483647.0 * Math.random());  // Random notification id
+        int hashCode = (int)(Integer.MAX_VALUE * Math.random());  // Random notification id
         // A delay of 0.0 stamps the notification with the current time.
         createNotification(context, imsContent, hashCode, 0.0);
 
@@ -105,7 +105,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         noti.flags = Notification.FLAG_AUTO_CANCEL;
         noti.when = System.currentTimeMillis() + (long) (1000.0 * delayInSecond);
         noti.tickerText = msg;
-        noti.sound = Uri.parse("android.resource://" + pkgName + "/2131034112");
+        noti.sound = Uri.parse("android.resource://" + pkgName + "/" + R.raw.notification);
         // The values alternate off and on in ms: 0 wait, 150 on, 150 off, 150 on, 150 off, 400 on.
         noti.vibrate = new long[] { 0, 150, 150, 150, 150, 400 };
         noti.setLatestEventInfo(context, title, msg, pendingIntent);

@@ -46,7 +46,7 @@ public class MainActivity extends Cocos2dxActivity{
 	protected void onCreate(final Bundle savedInstanceState) {
 		Log.i(TAG, "onCreate()");
 		// Sensor landscape exists only from API 9; older devices keep the manifest orientation.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 		}
 		super.onCreate(savedInstanceState);
