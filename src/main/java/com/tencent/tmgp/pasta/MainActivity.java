@@ -97,7 +97,7 @@ public class MainActivity extends Cocos2dxActivity{
 		// Pixels divided by density give dp, e.g. 1920 px at density 3.0 is 640 dp.
 		final float dpHeight = displayMetrics.heightPixels / displayMetrics.density;
 		final float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
-		Log.i(TAG, "Screen size  = " + String.valueOf(dpWidth) + "dp x " + String.valueOf(dpHeight) + "dp");
+		Log.i(TAG, "Screen size  = " + dpWidth + "dp x " + dpHeight + "dp");
 	}
 
 	@Override
@@ -133,7 +133,7 @@ public class MainActivity extends Cocos2dxActivity{
 
 	@Override
 	protected void onResume() {
-		Log.i(TAG, "onResume(): hasWindowFocus() = " + String.valueOf(hasWindowFocus()));
+		Log.i(TAG, "onResume(): hasWindowFocus() = " + hasWindowFocus());
 		super.onResume();
 
 		if (this.mGLView != null) {
@@ -146,7 +146,7 @@ public class MainActivity extends Cocos2dxActivity{
 
 	@Override
 	protected void onPause() {
-		Log.i(TAG, "onPause(): hasWindowFocus() = " + String.valueOf(hasWindowFocus()));
+		Log.i(TAG, "onPause(): hasWindowFocus() = " + hasWindowFocus());
 		CookieSyncManager.getInstance().stopSync();
 		
 		if (this.mGLView != null) {
@@ -213,8 +213,7 @@ public class MainActivity extends Cocos2dxActivity{
 	@Override
 	public GLSurfaceView getGLSurfaceView() {
 		// Same view id that prepareToStartApp casts to mGLView.
-		final GLSurfaceView glSurfaceView = (GLSurfaceView) this.findViewById(R.id.test_demo_gl_surfaceview);
-		return glSurfaceView;
+		return (GLSurfaceView) this.findViewById(R.id.test_demo_gl_surfaceview);
 	}
 
     private void prepareToStartApp()
