@@ -35,12 +35,12 @@ public class AlarmReceiver extends BroadcastReceiver {
         if(PatiService.getIsMainActivityForeground() && !isFromServer)
             return;
 
-        String imsContent = intent.getStringExtra(ALARM_CONTENTS);
+        String content = intent.getStringExtra(ALARM_CONTENTS);
         // A new random id for each alarm keeps notifications from replacing one another.
         // Math.random() is below 1, so the id falls in 0 to 2147483646.
-        int hashCode = (int)(Integer.MAX_VALUE * Math.random());  // Random notification id
+        int notificationId = (int)(Integer.MAX_VALUE * Math.random());
         // A delay of 0.0 stamps the notification with the current time.
-        createNotification(context, imsContent, hashCode, 0.0);
+        createNotification(context, content, notificationId, 0.0);
 
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 
@@ -55,7 +55,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         wl.acquire();
 
         try {
-            JSONObject jObj = new JSONObject(imsContent);
+            JSONObject jObj = new JSONObject(content);
             jObj.getString("msg");
         } catch (JSONException e) {
         	e.printStackTrace();
@@ -70,7 +70,7 @@ public class AlarmReceiver extends BroadcastReceiver {
      * notification is still posted. delayInSecond only shifts the shown timestamp; 90.0 gives now
      * plus 90000 ms, and posting is not postponed.
      */
-    public static void createNotification(Context context, String content, int hashCode, double delayInSecond) {
+    public static void createNotification(Context context, String content, int notificationId, double delayInSecond) {
         // Get notification text
         String title = null;
         String msg = null;
@@ -92,11 +92,11 @@ public class AlarmReceiver extends BroadcastReceiver {
         noti_intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         noti_intent.putExtra("notificationContent", content);
 
-        // Using hashCode as the request code keeps each notification's PendingIntent separate.
+        // Using notificationId as the request code keeps each notification's PendingIntent separate.
         // FLAG_CANCEL_CURRENT replaces any earlier one with the same code, so the extra carries
         // this content.
         PendingIntent pendingIntent = PendingIntent
-                .getActivity(context, hashCode, noti_intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                .getActivity(context, notificationId, noti_intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         // Build notification
         Notification noti = new Notification();
@@ -110,6 +110,6 @@ public class AlarmReceiver extends BroadcastReceiver {
         noti.vibrate = new long[] { 0, 150, 150, 150, 150, 400 };
         noti.setLatestEventInfo(context, title, msg, pendingIntent);
 
-        notiManager.notify(hashCode, noti);
+        notiManager.notify(notificationId, noti);
     }
 }

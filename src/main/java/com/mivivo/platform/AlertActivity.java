@@ -64,8 +64,8 @@ public class AlertActivity extends Activity {
                                 getSystemService(Context.NOTIFICATION_SERVICE);
                         // The id defaults to -1 when absent. Cancel removes the notification
                         // posted under the same id.
-                        int hashCode = intent.getIntExtra(AlarmReceiver.ALARM_ID, -1);
-                        notiManager.cancel(hashCode);
+                        int notificationId = intent.getIntExtra(AlarmReceiver.ALARM_ID, -1);
+                        notiManager.cancel(notificationId);
 
                         Intent pkg_intent = getPackageManager().getLaunchIntentForPackage(getApplicationContext().getPackageName());
                         startActivity(pkg_intent);
